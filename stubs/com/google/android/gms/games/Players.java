@@ -55,7 +55,12 @@ public class Players {
 	}
 
 	public Player signedInPlayer() {
-		return (signedIn == null) ? null : players.get(signedIn);
+		return getPlayer(signedIn);
+	}
+
+	/** The defined player of that id, or null. */
+	public Player getPlayer(String playerId) {
+		return players.get(playerId);
 	}
 
 	public Player getCurrentPlayer(GoogleApiClient client) {
