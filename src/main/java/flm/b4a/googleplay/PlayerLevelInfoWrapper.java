@@ -23,11 +23,10 @@ public class PlayerLevelInfoWrapper {
 	}
 	
 	/**
-	 * Compares against the raw argument, so passing another wrapper compares wrapper to inner
-	 * object.
+	 * Compares the wrapped objects when given another wrapper, else the raw argument.
 	 */
 	public boolean Equals(Object obj) {
-		return _PLI.equals(obj);
+		return _PLI.equals((obj instanceof PlayerLevelInfoWrapper) ? ((PlayerLevelInfoWrapper) obj)._PLI : obj);
 	}
 	
 	public PlayerLevelWrapper getCurrentLevel() {

@@ -23,9 +23,8 @@ public class PlayerLevelWrapper {
 	}
 	
 	public boolean Equals(Object obj) {
-		// Delegates to the wrapped level, so a PlayerLevelWrapper argument is compared as-is, not
-		// unwrapped.
-		return _PL.equals(obj);
+		// Delegates to the wrapped level; a PlayerLevelWrapper argument is unwrapped first.
+		return _PL.equals((obj instanceof PlayerLevelWrapper) ? ((PlayerLevelWrapper) obj)._PL : obj);
 	}
 	
 	public int getLevelNumber() {
