@@ -1,4 +1,4 @@
-// SKELETON (issue 8): stand-in for the Play services client's Nearby.
+// Stand-in for the Play services client's Nearby.
 package com.google.android.gms.nearby;
 
 import com.google.android.gms.common.api.Api;

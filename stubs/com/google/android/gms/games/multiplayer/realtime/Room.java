@@ -1,5 +1,18 @@
-// SKELETON (issue 6): stand-in for the Play games client's Room.
+// Stand-in for the Play games client's Room, which the stand-in server fills.
 package com.google.android.gms.games.multiplayer.realtime;
 
+import com.google.android.gms.games.multiplayer.Participant;
+
+import java.util.*;
+
 public class Room {
+	String roomId, creatorId;
+	Map<String, Participant> participants = new LinkedHashMap<>();
+	Map<String, RoomConfig> seats = new HashMap<>();
+
+	public String getRoomId() { return roomId; }
+	public String getCreatorId() { return creatorId; }
+	public ArrayList<String> getParticipantIds() { return new ArrayList<>(participants.keySet()); }
+	public Participant getParticipant(String id) { return participants.get(id); }
+	public String getParticipantId(String playerId) { var id = roomId + "/" + playerId; return participants.containsKey(id) ? id : null; }
 }

@@ -1,5 +1,25 @@
-// SKELETON (issue 7): stand-in for the Play games client's TurnBasedMatchConfig.
+// Stand-in for the Play games client's TurnBasedMatchConfig: the players that a new match invites.
 package com.google.android.gms.games.multiplayer.turnbased;
 
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
 public class TurnBasedMatchConfig {
+	final ArrayList<String> invited = new ArrayList<String>();
+
+	public static Builder builder() { return new Builder(); }
+	public static Bundle createAutoMatchCriteria(int min, int max, long exclusiveBitMask) {
+		Bundle b = new Bundle();
+		b.putInt("min_automatch_players", min);
+		b.putInt("max_automatch_players", max);
+		return b;
+	}
+
+	public static class Builder extends TurnBasedMatchConfig {
+		public Builder addInvitedPlayers(ArrayList<String> ids) { invited.addAll(ids); return this; }
+		// Auto-match fills no seats here.
+		public Builder setAutoMatchCriteria(Bundle criteria) { return this; }
+		public TurnBasedMatchConfig build() { return this; }
+	}
 }
