@@ -1,4 +1,4 @@
-// Stand-in for B4A's ImageViewWrapper: it holds the ImageView that a B4A ImageView stands for.
+// Stand-in for B4A's ImageViewWrapper: the ImageView that a B4A ImageView stands for.
 package anywheresoftware.b4a.objects;
 
 import android.widget.ImageView;
@@ -6,11 +6,6 @@ import android.widget.ImageView;
 public class ImageViewWrapper {
 	private ImageView view;
 
-	public void setObject(ImageView View) {
-		view = View;
-	}
-
-	public ImageView getObject() {
-		return view;
-	}
+	public void setObject(ImageView View) { view = View; }
+	public ImageView getObject() { return view; }
 }

@@ -9,19 +9,19 @@ public class Game {
 	public int achievementTotalCount, leaderboardCount;
 	public boolean snapshotsEnabled, gamepadSupport, realTimeMultiplayerEnabled, turnBasedMultiplayerEnabled;
 
-	public boolean areSnapshotsEnabled() { return snapshotsEnabled; }
-	public int getAchievementTotalCount() { return achievementTotalCount; }
 	public String getApplicationId() { return applicationId; }
+	public String getDisplayName() { return displayName; }
 	public String getDescription() { return description; }
 	public String getDeveloperName() { return developerName; }
-	public String getDisplayName() { return displayName; }
-	public Uri getFeaturedImageUri() { return featuredImageUri; }
-	public Uri getHiResImageUri() { return hiResImageUri; }
-	public Uri getIconImageUri() { return iconImageUri; }
-	public int getLeaderboardCount() { return leaderboardCount; }
 	public String getPrimaryCategory() { return primaryCategory; }
 	public String getSecondaryCategory() { return secondaryCategory; }
 	public String getThemeColor() { return themeColor; }
+	public Uri getFeaturedImageUri() { return featuredImageUri; }
+	public Uri getHiResImageUri() { return hiResImageUri; }
+	public Uri getIconImageUri() { return iconImageUri; }
+	public int getAchievementTotalCount() { return achievementTotalCount; }
+	public int getLeaderboardCount() { return leaderboardCount; }
+	public boolean areSnapshotsEnabled() { return snapshotsEnabled; }
 	public boolean hasGamepadSupport() { return gamepadSupport; }
 	public boolean isRealTimeMultiplayerEnabled() { return realTimeMultiplayerEnabled; }
 	public boolean isTurnBasedMultiplayerEnabled() { return turnBasedMultiplayerEnabled; }

@@ -1,5 +1,5 @@
-// Stand-in for the Play games client's Games: the entry points of the in-memory stand-in game
-// server. The host may put fresh ones in place to start from an empty server.
+// Stand-in for the Play games client's Games: the entry points of the in-memory stand-in game server;
+// the host may put fresh ones in place to start from an empty server.
 package com.google.android.gms.games;
 
 import com.google.android.gms.common.api.Api;
@@ -10,7 +10,6 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
 public final class Games {
 	public static final Api API = new Api("Games.API");
-
 	public static Achievements Achievements = new Achievements();
 	public static Players Players = new Players();
 	public static Notifications Notifications = new Notifications();

@@ -1,10 +1,8 @@
-// Stand-in for the Play games client's Player: a player of the stand-in server, defined by the host
-// (Players.define). Parcelable so that intents carry it within the process.
+// Stand-in for the Play games client's Player: a player that the host defines (Players.define).
 package com.google.android.gms.games;
 
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 
 public class Player implements Parcelable {
 	public final String playerId, displayName;
@@ -32,7 +30,7 @@ public class Player implements Parcelable {
 	public long getLastPlayedWithTimestamp() { return lastPlayedWithTimestamp; }
 	public long getRetrievedTimestamp() { return retrieved; }
 
+	// Intents carry it within this process alone, where they are never parcelled.
 	public int describeContents() { return 0; }
-	// Intents stay in this process, so they are never parcelled.
 	public void writeToParcel(Parcel dest, int flags) { throw new UnsupportedOperationException(); }
 }

@@ -14,14 +14,10 @@ public class PlayerLevel {
 	public int getLevelNumber() { return number; }
 	public long getMinXp() { return minXp; }
 	public long getMaxXp() { return maxXp; }
+	@Override public int hashCode() { return number; }
 
 	@Override
 	public boolean equals(Object o) {
 		return (o instanceof PlayerLevel) && ((PlayerLevel) o).number == number && ((PlayerLevel) o).minXp == minXp && ((PlayerLevel) o).maxXp == maxXp;
-	}
-
-	@Override
-	public int hashCode() {
-		return number;
 	}
 }

@@ -17,16 +17,12 @@ public class PlayerLevelInfo {
 	public PlayerLevel getCurrentLevel() { return current; }
 	public PlayerLevel getNextLevel() { return next; }
 	public boolean isMaxLevel() { return current.equals(next); }
+	@Override public int hashCode() { return (int) xp; }
 
 	@Override
 	public boolean equals(Object o) {
 		if (!(o instanceof PlayerLevelInfo)) return false;
 		PlayerLevelInfo i = (PlayerLevelInfo) o;
 		return i.xp == xp && i.lastLevelUp == lastLevelUp && current.equals(i.current) && next.equals(i.next);
-	}
-
-	@Override
-	public int hashCode() {
-		return (int) xp;
 	}
 }

@@ -1,67 +1,53 @@
-// Stand-in for the Play games client's Players, with the stand-in sign-in service: an in-memory
-// list of players that the host defines, and which of them is signed in (at first, a default
-// player; Players.signOut leaves none).
+// Stand-in for the Play games client's Players, with the stand-in sign-in service: the players that
+// the host defines, and the one signed in (at first a default player; signOut leaves none).
 package com.google.android.gms.games;
 
 import android.content.Intent;
 
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.*;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class Players {
 	public static class LoadPlayersResult implements Result {
 		private final List<Player> players;
 
-		LoadPlayersResult(List<Player> Players) {
-			players = Players;
-		}
-
+		LoadPlayersResult(List<Player> Players) { players = Players; }
 		public Status getStatus() { return new Status(0); }
 		public List<Player> getPlayers() { return players; }
 	}
 
+	/** A list that is loaded a page at a time. */
+	private static class Pages extends ArrayList<Player> {
+		int given;
+
+		List<Player> next(int size) {
+			List<Player> l = new ArrayList<Player>(subList(Math.min(given, size()), Math.min(given + size, size())));
+			given += l.size();
+			return l;
+		}
+	}
+
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
-	private final List<Player> connected = new ArrayList<Player>(), invitable = new ArrayList<Player>(), recent = new ArrayList<Player>();
-	private int invitableGiven, recentGiven;
+	private final Pages connected = new Pages(), invitable = new Pages(), recent = new Pages();
 	private String signedIn = "player_0";
 
-	public Players() {
-		define(new Player(signedIn, "Player"), false, false, false);
-	}
+	public Players() { define(new Player(signedIn, "Player"), false, false, false); }
 
 	/** Host: adds a player to the server, and to the lists named. */
 	public void define(Player player, boolean isConnected, boolean isInvitable, boolean isRecentlyPlayedWith) {
-		players.put(player.getPlayerId(), player);
+		players.put(player.playerId, player);
 		if (isConnected) connected.add(player);
 		if (isInvitable) invitable.add(player);
 		if (isRecentlyPlayedWith) recent.add(player);
 	}
 
-	/** Host: signs a defined player in. */
-	public void signIn(String playerId) {
-		signedIn = playerId;
-	}
-
-	/** Host: signs the player out. */
-	public void signOut() {
-		signedIn = null;
-	}
-
-	public Player signedInPlayer() {
-		return getPlayer(signedIn);
-	}
-
+	/** Host: signs a defined player in, or out. */
+	public void signIn(String playerId) { signedIn = playerId; }
+	public void signOut() { signedIn = null; }
+	public Player signedInPlayer() { return getPlayer(signedIn); }
 	/** The defined player of that id, or null. */
-	public Player getPlayer(String playerId) {
-		return players.get(playerId);
-	}
+	public Player getPlayer(String playerId) { return players.get(playerId); }
 
 	public Player getCurrentPlayer(GoogleApiClient client) {
 		client.checkConnected();
@@ -85,41 +71,36 @@ public class Players {
 
 	public PendingResult<LoadPlayersResult> loadPlayer(GoogleApiClient client, String playerId) {
 		client.checkConnected();
-		List<Player> l = new ArrayList<Player>();
-		if (players.containsKey(playerId)) l.add(players.get(playerId));
-		return new PendingResult<LoadPlayersResult>(new LoadPlayersResult(l));
+		Player p = players.get(playerId);
+		return give((p == null) ? Collections.<Player>emptyList() : Collections.singletonList(p));
 	}
 
 	public PendingResult<LoadPlayersResult> loadConnectedPlayers(GoogleApiClient client, boolean forceReload) {
 		client.checkConnected();
-		return new PendingResult<LoadPlayersResult>(new LoadPlayersResult(new ArrayList<Player>(connected)));
+		return give(new ArrayList<Player>(connected));
 	}
 
 	public PendingResult<LoadPlayersResult> loadInvitablePlayers(GoogleApiClient client, int pageSize, boolean forceReload) {
-		invitableGiven = 0;
+		invitable.given = 0;
 		return loadMoreInvitablePlayers(client, pageSize);
 	}
 
 	public PendingResult<LoadPlayersResult> loadMoreInvitablePlayers(GoogleApiClient client, int pageSize) {
 		client.checkConnected();
-		List<Player> page = page(invitable, invitableGiven, pageSize);
-		invitableGiven += page.size();
-		return new PendingResult<LoadPlayersResult>(new LoadPlayersResult(page));
+		return give(invitable.next(pageSize));
 	}
 
 	public PendingResult<LoadPlayersResult> loadRecentlyPlayedWithPlayers(GoogleApiClient client, int pageSize, boolean forceReload) {
-		recentGiven = 0;
+		recent.given = 0;
 		return loadMoreRecentlyPlayedWithPlayers(client, pageSize);
 	}
 
 	public PendingResult<LoadPlayersResult> loadMoreRecentlyPlayedWithPlayers(GoogleApiClient client, int pageSize) {
 		client.checkConnected();
-		List<Player> page = page(recent, recentGiven, pageSize);
-		recentGiven += page.size();
-		return new PendingResult<LoadPlayersResult>(new LoadPlayersResult(page));
+		return give(recent.next(pageSize));
 	}
 
-	private static List<Player> page(List<Player> all, int from, int size) {
-		return new ArrayList<Player>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+	private static PendingResult<LoadPlayersResult> give(List<Player> l) {
+		return new PendingResult<LoadPlayersResult>(new LoadPlayersResult(l));
 	}
 }

@@ -4,19 +4,8 @@ package com.google.android.gms.common.api;
 public class Status implements Result {
 	private final int code;
 
-	public Status(int StatusCode) {
-		code = StatusCode;
-	}
-
-	public int getStatusCode() {
-		return code;
-	}
-
-	public boolean isSuccess() {
-		return code <= 0;
-	}
-
-	public Status getStatus() {
-		return this;
-	}
+	public Status(int StatusCode) { code = StatusCode; }
+	public int getStatusCode() { return code; }
+	public boolean isSuccess() { return code <= 0; }
+	public Status getStatus() { return this; }
 }

@@ -1,12 +1,10 @@
-// Stand-in for the Play services client's ImageManager: it decodes the image that a file or
-// content Uri names with BitmapFactory and hands it over at once.
+// Stand-in for the Play services client's ImageManager: it decodes the image of a file or content
+// Uri with BitmapFactory, and hands it over at once.
 package com.google.android.gms.common.images;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.*;
+import android.graphics.drawable.*;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -19,17 +17,9 @@ public class ImageManager {
 
 	private final Context context;
 
-	private ImageManager(Context Context) {
-		context = Context;
-	}
-
-	public static ImageManager create(Context context) {
-		return new ImageManager(context);
-	}
-
-	public void loadImage(ImageView imageView, Uri uri) {
-		imageView.setImageDrawable(decode(uri));
-	}
+	private ImageManager(Context Context) { context = Context; }
+	public static ImageManager create(Context context) { return new ImageManager(context); }
+	public void loadImage(ImageView imageView, Uri uri) { imageView.setImageDrawable(decode(uri)); }
 
 	public void loadImage(OnImageLoadedListener listener, Uri uri) {
 		Drawable d = decode(uri);

@@ -1,5 +1,5 @@
 // Stand-in for the Play games client's Achievement: the host defines one by filling in its fields
-// (Achievements.define); the server keeps a copy of it for each player.
+// (Achievements.define); the server keeps a copy for each player.
 package com.google.android.gms.games.achievement;
 
 import android.net.Uri;
@@ -8,7 +8,7 @@ import com.google.android.gms.games.Player;
 
 import java.text.NumberFormat;
 
-public class Achievement {
+public class Achievement implements Cloneable {
 	public static final int TYPE_STANDARD = 0;
 	public static final int TYPE_INCREMENTAL = 1;
 	public static final int STATE_UNLOCKED = 0;
@@ -37,12 +37,12 @@ public class Achievement {
 	public Player getPlayer() { return player; }
 
 	Achievement copyFor(Player p) {
-		Achievement a = new Achievement();
-		a.achievementId = achievementId; a.name = name; a.description = description;
-		a.type = type; a.state = state; a.totalSteps = totalSteps; a.currentSteps = currentSteps;
-		a.xpValue = xpValue; a.lastUpdatedTimestamp = lastUpdatedTimestamp;
-		a.revealedImageUri = revealedImageUri; a.unlockedImageUri = unlockedImageUri;
-		a.player = p;
-		return a;
+		try {
+			Achievement a = (Achievement) clone();
+			a.player = p;
+			return a;
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -42,7 +42,12 @@ public class RealTimeMultiplayer {
 		rc.updates.onRoomConnected(0, r);
 	}
 
-	public void leave(GoogleApiClient c, RoomUpdateListener l, String room) { c.checkConnected(); l.onLeftRoom(0, room); }
+	public void leave(GoogleApiClient c, RoomUpdateListener l, String room) {
+		c.checkConnected();
+		var r = rooms.get(room);
+		if (r != null) r.seats.values().removeIf(rc -> rc.updates == l);
+		l.onLeftRoom(0, room);
+	}
 	public void declineInvitation(GoogleApiClient c, String id) { c.checkConnected(); invitations.remove(id); }
 	public void dismissInvitation(GoogleApiClient c, String id) { declineInvitation(c, id); }
 

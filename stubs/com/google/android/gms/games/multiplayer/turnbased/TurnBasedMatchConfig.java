@@ -3,18 +3,15 @@ package com.google.android.gms.games.multiplayer.turnbased;
 
 import android.os.Bundle;
 
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
+
 import java.util.ArrayList;
 
 public class TurnBasedMatchConfig {
 	final ArrayList<String> invited = new ArrayList<String>();
 
 	public static Builder builder() { return new Builder(); }
-	public static Bundle createAutoMatchCriteria(int min, int max, long exclusiveBitMask) {
-		Bundle b = new Bundle();
-		b.putInt("min_automatch_players", min);
-		b.putInt("max_automatch_players", max);
-		return b;
-	}
+	public static Bundle createAutoMatchCriteria(int min, int max, long exclusiveBitMask) { return RoomConfig.createAutoMatchCriteria(min, max, exclusiveBitMask); }
 
 	public static class Builder extends TurnBasedMatchConfig {
 		public Builder addInvitedPlayers(ArrayList<String> ids) { invited.addAll(ids); return this; }
