@@ -9,7 +9,6 @@ public class RoomConfig {
 	RoomUpdateListener updates;
 	RealTimeMessageReceivedListener messages;
 	ArrayList<String> invited = new ArrayList<>();
-	Bundle autoMatch;
 	String invitationId;
 
 	public static Builder builder(RoomUpdateListener l) { var b = new Builder(); b.updates = l; return b; }
@@ -24,7 +23,8 @@ public class RoomConfig {
 	public static class Builder extends RoomConfig {
 		public Builder setMessageReceivedListener(RealTimeMessageReceivedListener l) { messages = l; return this; }
 		public Builder addPlayersToInvite(ArrayList<String> ids) { invited.addAll(ids); return this; }
-		public Builder setAutoMatchCriteria(Bundle b) { autoMatch = b; return this; }
+		// Auto-match fills no seats here.
+		public Builder setAutoMatchCriteria(Bundle b) { return this; }
 		public Builder setInvitationIdToAccept(String id) { invitationId = id; return this; }
 		public RoomConfig build() { return this; }
 	}
