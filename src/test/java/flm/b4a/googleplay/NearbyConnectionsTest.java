@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import anywheresoftware.b4a.BA;
 
 import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.connection.Connections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,16 @@ public class NearbyConnectionsTest extends LibraryTest {
 				"id-2 [response, 0, id-1, welcome]", "id-1 [accept, 0]", "id-2 [message, id-1, ping, true]",
 				"id-1 [message, id-2, pong, true]", "id-1 [message, id-2, x, false]", "id-1 [disconnected, id-2]"), log);
 		assertEquals("device-2", b.getLocalDeviceId());
+	}
+
+	@Test
+	public void aLoneDeviceHasItsIdsBeforeItAdvertises() {
+		Nearby.Connections = new Connections();
+		log.clear();
+		String id = a.getLocalEndpointId(), device = a.getLocalDeviceId();
+		a.StartAdvertising(0);
+		b.StartDiscovery(0);
+		assertEquals(List.of(id + " [0, endpoint-1]", "id-2 [found, " + id + ", " + device + ", true, endpoint-1]", "id-2 [0]"), log);
 	}
 
 	@Test

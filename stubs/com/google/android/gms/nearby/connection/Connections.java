@@ -8,85 +8,119 @@ import com.google.android.gms.common.api.Status;
 import java.util.*;
 
 public class Connections {
-	public interface ConnectionRequestListener { void onConnectionRequest(String id, String d, String n, byte[] p); }
-	public interface EndpointDiscoveryListener { void onEndpointFound(String id, String d, String s, String n); void onEndpointLost(String id); }
-	public interface MessageListener { void onMessageReceived(String id, byte[] p, boolean r); void onDisconnected(String id); }
-	public interface ConnectionResponseCallback { void onConnectionResponse(String id, Status s, byte[] p); }
+	public interface ConnectionRequestListener { void onConnectionRequest(String endpointId, String deviceId, String endpointName, byte[] payload); }
+	public interface EndpointDiscoveryListener { void onEndpointFound(String endpointId, String deviceId, String serviceId, String endpointName); void onEndpointLost(String endpointId); }
+	public interface MessageListener { void onMessageReceived(String endpointId, byte[] payload, boolean isReliable); void onDisconnected(String endpointId); }
+	public interface ConnectionResponseCallback { void onConnectionResponse(String endpointId, Status status, byte[] payload); }
 	public static class StartAdvertisingResult extends Status {
-		final String n;
-		StartAdvertisingResult(int s, String N) { super(s); n = N; }
-		public String getLocalEndpointName() { return n; }
+		final String localEndpointName;
+		StartAdvertisingResult(int statusCode, String endpointName) { super(statusCode); localEndpointName = endpointName; }
+		public String getLocalEndpointName() { return localEndpointName; }
 	}
 
-	static class Ep {
-		Object l;
-		String id, name, dev, svc;
-		AppMetadata apps;
-		Set<String> on = new HashSet<>(); Map<String, ConnectionResponseCallback> req = new HashMap<>();
-		Ep(Object L, int n) { l = L; id = "id-" + n; name = "endpoint-" + n; dev = "device-" + n; }
+	static class Endpoint {
+		Object listener;
+		final String id, name, deviceId;
+		String discoveredServiceId;
+		AppMetadata advertisedApps;
+		final Set<String> connectedIds = new HashSet<>();
+		final Map<String, ConnectionResponseCallback> requestsByEndpointId = new HashMap<>();
+		Endpoint(Object endpointListener, int number) { listener = endpointListener; id = "id-" + number; name = "endpoint-" + number; deviceId = "device-" + number; }
 	}
 
-	private final List<Ep> eps = new ArrayList<>();
-	private Ep me;
+	private final List<Endpoint> endpoints = new ArrayList<>();
+	private Endpoint acting;
 
 	// Host: this listener's endpoint acts (each real device is a process); calls and callbacks act as their own.
-	public void actAs(Object l) { for (Ep e : eps) if (e.l == l) { me = e; return; } eps.add(me = new Ep(l, eps.size() + 1)); }
-	private Ep act(GoogleApiClient c, Object l) { c.checkConnected(); if (l != null) actAs(l); return me; }
-	private Ep ep(String id) { for (Ep e : eps) if (e.id.equals(id)) return e; return null; }
-	private void to(Ep e, Runnable r) { Ep p = me; me = e; r.run(); me = p; }
-	private static PendingResult<Status> st(int s) { return new PendingResult<>(new Status(s)); }
-	private static boolean meet(Ep a, Ep d) { return a != d && a.apps != null && a.apps.getAppIdentifiers().stream().anyMatch(i -> i.getIdentifier().equals(d.svc)); }
-	private void found(Ep a, Ep d) { if (meet(a, d)) to(d, () -> ((EndpointDiscoveryListener) d.l).onEndpointFound(a.id, a.dev, d.svc, a.name)); }
+	// The first listener adopts the endpoint that a lone device's calls made before it handed one over.
+	public void actAs(Object listener) {
+		for (Endpoint endpoint : endpoints) if (endpoint.listener == listener) { acting = endpoint; return; }
+		if (acting != null && acting.listener == null) acting.listener = listener;
+		else endpoints.add(acting = new Endpoint(listener, endpoints.size() + 1));
+	}
+	private Endpoint act(GoogleApiClient client, Object listener) {
+		client.checkConnected();
+		if (listener != null || acting == null) actAs(listener);
+		return acting;
+	}
+	private Endpoint endpoint(String id) { for (Endpoint endpoint : endpoints) if (endpoint.id.equals(id)) return endpoint; return null; }
+	private void deliverTo(Endpoint endpoint, Runnable callback) { Endpoint previous = acting; acting = endpoint; callback.run(); acting = previous; }
+	private static PendingResult<Status> status(int statusCode) { return new PendingResult<>(new Status(statusCode)); }
+	private static boolean discovers(Endpoint advertiser, Endpoint discoverer) {
+		return advertiser != discoverer && advertiser.advertisedApps != null
+			&& advertiser.advertisedApps.getAppIdentifiers().stream().anyMatch(app -> app.getIdentifier().equals(discoverer.discoveredServiceId));
+	}
+	private void found(Endpoint advertiser, Endpoint discoverer) {
+		if (discovers(advertiser, discoverer)) deliverTo(discoverer, () -> ((EndpointDiscoveryListener) discoverer.listener)
+			.onEndpointFound(advertiser.id, advertiser.deviceId, discoverer.discoveredServiceId, advertiser.name));
+	}
 
-	public PendingResult<StartAdvertisingResult> startAdvertising(GoogleApiClient c, String n, AppMetadata m, long ms, ConnectionRequestListener l) {
-		Ep a = act(c, l);
-		int s = a.apps == null ? 0 : 8001;
-		if (s == 0) { a.apps = m; for (Ep d : eps) found(a, d); }
-		return new PendingResult<>(new StartAdvertisingResult(s, a.name));
+	public PendingResult<StartAdvertisingResult> startAdvertising(GoogleApiClient client, String name, AppMetadata apps, long durationMillis, ConnectionRequestListener listener) {
+		Endpoint advertiser = act(client, listener);
+		int statusCode = advertiser.advertisedApps == null ? 0 : 8001;
+		if (statusCode == 0) { advertiser.advertisedApps = apps; for (Endpoint discoverer : endpoints) found(advertiser, discoverer); }
+		return new PendingResult<>(new StartAdvertisingResult(statusCode, advertiser.name));
 	}
-	public void stopAdvertising(GoogleApiClient c) {
-		Ep a = act(c, null);
-		for (Ep d : eps) if (meet(a, d)) to(d, () -> ((EndpointDiscoveryListener) d.l).onEndpointLost(a.id));
-		a.apps = null;
+	public void stopAdvertising(GoogleApiClient client) {
+		Endpoint advertiser = act(client, null);
+		for (Endpoint discoverer : endpoints)
+			if (discovers(advertiser, discoverer)) deliverTo(discoverer, () -> ((EndpointDiscoveryListener) discoverer.listener).onEndpointLost(advertiser.id));
+		advertiser.advertisedApps = null;
 	}
-	public PendingResult<Status> startDiscovery(GoogleApiClient c, String s, long ms, EndpointDiscoveryListener l) {
-		Ep d = act(c, l);
-		if (d.svc != null) return st(8002);
-		d.svc = s;
-		for (Ep a : eps) found(a, d);
-		return st(0);
+	public PendingResult<Status> startDiscovery(GoogleApiClient client, String serviceId, long durationMillis, EndpointDiscoveryListener listener) {
+		Endpoint discoverer = act(client, listener);
+		if (discoverer.discoveredServiceId != null) return status(8002);
+		discoverer.discoveredServiceId = serviceId;
+		for (Endpoint advertiser : endpoints) found(advertiser, discoverer);
+		return status(0);
 	}
-	public void stopDiscovery(GoogleApiClient c, String s) { if (s.equals(act(c, null).svc)) me.svc = null; }
-	public void stopAllEndpoints(GoogleApiClient c) { stopAdvertising(c); me.svc = null; for (String id : new ArrayList<>(me.on)) disconnectFromEndpoint(c, id); }
-	public String getLocalDeviceId(GoogleApiClient c) { return act(c, null).dev; }
-	public String getLocalEndpointId(GoogleApiClient c) { return act(c, null).id; }
-	public PendingResult<Status> sendConnectionRequest(GoogleApiClient c, String n, String id, byte[] p, ConnectionResponseCallback cb, MessageListener l) {
-		Ep r = act(c, l), a = ep(id);
-		if (a == null || a.apps == null) return st(8005);
-		a.req.put(r.id, cb);
-		to(a, () -> ((ConnectionRequestListener) a.l).onConnectionRequest(r.id, r.dev, r.name, p));
-		return st(0);
+	public void stopDiscovery(GoogleApiClient client, String serviceId) {
+		Endpoint discoverer = act(client, null);
+		if (serviceId.equals(discoverer.discoveredServiceId)) discoverer.discoveredServiceId = null;
 	}
-	public PendingResult<Status> acceptConnectionRequest(GoogleApiClient c, String id, byte[] p, MessageListener l) { return answer(act(c, l), id, 0, p); }
-	public PendingResult<Status> rejectConnectionRequest(GoogleApiClient c, String id) { return answer(act(c, null), id, 8004, null); }
-	private PendingResult<Status> answer(Ep a, String id, int s, byte[] p) {
-		ConnectionResponseCallback cb = a.req.remove(id);
-		if (cb == null) return st(8005);
-		Ep r = ep(id);
-		if (s == 0) { a.on.add(id); r.on.add(a.id); }
-		to(r, () -> cb.onConnectionResponse(a.id, new Status(s), p));
-		return st(0);
+	public void stopAllEndpoints(GoogleApiClient client) {
+		stopAdvertising(client);
+		acting.discoveredServiceId = null;
+		for (String id : new ArrayList<>(acting.connectedIds)) disconnectFromEndpoint(client, id);
 	}
-	public void sendReliableMessage(GoogleApiClient c, String id, byte[] p) { send(c, List.of(id), p, true); }
-	public void sendReliableMessage(GoogleApiClient c, List<String> ids, byte[] p) { send(c, ids, p, true); }
-	public void sendUnreliableMessage(GoogleApiClient c, String id, byte[] p) { send(c, List.of(id), p, false); }
-	public void sendUnreliableMessage(GoogleApiClient c, List<String> ids, byte[] p) { send(c, ids, p, false); }
-	private void send(GoogleApiClient c, List<String> ids, byte[] p, boolean r) {
-		Ep s = act(c, null);
-		for (String id : ids) if (s.on.contains(id)) { Ep e = ep(id); to(e, () -> ((MessageListener) e.l).onMessageReceived(s.id, p, r)); }
+	public String getLocalDeviceId(GoogleApiClient client) { return act(client, null).deviceId; }
+	public String getLocalEndpointId(GoogleApiClient client) { return act(client, null).id; }
+	public PendingResult<Status> sendConnectionRequest(GoogleApiClient client, String name, String remoteEndpointId, byte[] payload,
+			ConnectionResponseCallback callback, MessageListener listener) {
+		Endpoint requester = act(client, listener), advertiser = endpoint(remoteEndpointId);
+		if (advertiser == null || advertiser.advertisedApps == null) return status(8005);
+		advertiser.requestsByEndpointId.put(requester.id, callback);
+		deliverTo(advertiser, () -> ((ConnectionRequestListener) advertiser.listener).onConnectionRequest(requester.id, requester.deviceId, requester.name, payload));
+		return status(0);
 	}
-	public void disconnectFromEndpoint(GoogleApiClient c, String id) {
-		Ep e = act(c, null), r = ep(id);
-		if (e.on.remove(id)) { r.on.remove(e.id); to(r, () -> ((MessageListener) r.l).onDisconnected(e.id)); }
+	public PendingResult<Status> acceptConnectionRequest(GoogleApiClient client, String remoteEndpointId, byte[] payload, MessageListener listener) {
+		return answer(act(client, listener), remoteEndpointId, 0, payload);
+	}
+	public PendingResult<Status> rejectConnectionRequest(GoogleApiClient client, String remoteEndpointId) { return answer(act(client, null), remoteEndpointId, 8004, null); }
+	private PendingResult<Status> answer(Endpoint advertiser, String requesterId, int statusCode, byte[] payload) {
+		ConnectionResponseCallback callback = advertiser.requestsByEndpointId.remove(requesterId);
+		if (callback == null) return status(8005);
+		Endpoint requester = endpoint(requesterId);
+		if (statusCode == 0) { advertiser.connectedIds.add(requesterId); requester.connectedIds.add(advertiser.id); }
+		deliverTo(requester, () -> callback.onConnectionResponse(advertiser.id, new Status(statusCode), payload));
+		return status(0);
+	}
+	public void sendReliableMessage(GoogleApiClient client, String remoteEndpointId, byte[] payload) { send(client, List.of(remoteEndpointId), payload, true); }
+	public void sendReliableMessage(GoogleApiClient client, List<String> remoteEndpointIds, byte[] payload) { send(client, remoteEndpointIds, payload, true); }
+	public void sendUnreliableMessage(GoogleApiClient client, String remoteEndpointId, byte[] payload) { send(client, List.of(remoteEndpointId), payload, false); }
+	public void sendUnreliableMessage(GoogleApiClient client, List<String> remoteEndpointIds, byte[] payload) { send(client, remoteEndpointIds, payload, false); }
+	private void send(GoogleApiClient client, List<String> remoteEndpointIds, byte[] payload, boolean reliable) {
+		Endpoint sender = act(client, null);
+		for (String id : remoteEndpointIds) if (sender.connectedIds.contains(id)) {
+			Endpoint receiver = endpoint(id);
+			deliverTo(receiver, () -> ((MessageListener) receiver.listener).onMessageReceived(sender.id, payload, reliable));
+		}
+	}
+	public void disconnectFromEndpoint(GoogleApiClient client, String remoteEndpointId) {
+		Endpoint local = act(client, null), remote = endpoint(remoteEndpointId);
+		if (local.connectedIds.remove(remoteEndpointId)) {
+			remote.connectedIds.remove(local.id);
+			deliverTo(remote, () -> ((MessageListener) remote.listener).onDisconnected(local.id));
+		}
 	}
 }
