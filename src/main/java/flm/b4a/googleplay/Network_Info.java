@@ -115,8 +115,8 @@ public class Network_Info
 	
 	public static void RegisterConnectivityChangeListener(final BA ba)
 	{
-		// Only one receiver is tracked; registering twice overwrites _CNR, leaving the earlier
-		// receiver registered and no longer reachable through Unregister.
+		// Only one receiver is tracked: a registration replaces the one registered before.
+		UnregisterConnectivityChangeListener(ba);
 		_CNR = new ConnectivityChangeReceiver(ba);
 		ba.context.registerReceiver(_CNR,new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));		
 	}

@@ -71,6 +71,7 @@ public class NotificationsAndNetworkTest extends LibraryTest {
 		Network_Info ni = new Network_Info();
 		ni.Initialize();
 		Network_Info.RegisterConnectivityChangeListener(ba);
+		Network_Info.RegisterConnectivityChangeListener(ba);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, changes.size());
