@@ -16,10 +16,10 @@ import java.util.ArrayList;
 @BA.ShortName("GPlayRealTimeMultiplayer")
 public class RealTimeMultiplayerWrapper {
 	// Constants
-	public static final int MAX_RELIABLE_MESSAGE_LEN = 4096;
 	/**
 	 * Payload size limits in bytes for the two send modes.
 	 */
+	public static final int MAX_RELIABLE_MESSAGE_LEN = 1400;
 	public static final int MAX_UNRELIABLE_MESSAGE_LEN = 1168;
 
 	

@@ -9,6 +9,7 @@ import anywheresoftware.b4a.objects.collections.List;
 
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
+import com.google.android.gms.games.multiplayer.Invitation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,21 +33,36 @@ public class RealTimeMultiplayerTest extends LibraryTest {
 
 	@Before
 	public void createRoomInvitingP1() {
-		Games.Players.define(new Player("p1", "Ann"), false, false, false);
+		for (String id : new String[] {"p1", "p2", "p3"}) Games.Players.define(new Player(id, id), false, false, false);
 		connect(false);
 		rtm.Initialize();
-		List ids = new List();
-		ids.Initialize();
-		ids.Add("p1");
-		RoomConfigWrapper config = new RoomConfigWrapper();
-		config.Initialize(ba, ids, 0, 0);
-		rtm.Create(config);
+		create(rtm, 0, 0, "p1");
 	}
 
-	/** The invitation that the server sent, as the inbox screen hands it back. */
-	InvitationWrapper invitation() {
-		Intent result = new Intent().putExtra(EXTRA_INVITATION, Games.RealTimeMultiplayer.invitations.values().iterator().next());
-		return GetInvitationFromIntentExtra(result);
+	void create(RealTimeMultiplayerWrapper device, int minAutoMatch, int maxAutoMatch, String... invited) {
+		List ids = new List();
+		ids.Initialize();
+		for (String id : invited) ids.Add(id);
+		RoomConfigWrapper config = new RoomConfigWrapper();
+		config.Initialize(ba, ids, minAutoMatch, maxAutoMatch);
+		device.Create(config);
+	}
+
+	/** The player's invitation that the server sent, as the inbox screen hands it back. */
+	InvitationWrapper invitation(String playerId) {
+		for (Invitation sent : Games.RealTimeMultiplayer.invitations.values())
+			if (sent.invitee.player.playerId.equals(playerId)) return GetInvitationFromIntentExtra(new Intent().putExtra(EXTRA_INVITATION, sent));
+		return null;
+	}
+
+	/** The player, signed in on a second device, joins on the invitation. */
+	RealTimeMultiplayerWrapper join(String playerId) {
+		String invitationId = invitation(playerId).getInvitationId();
+		Games.Players.signIn(playerId);
+		RealTimeMultiplayerWrapper device = new RealTimeMultiplayerWrapper();
+		device.Initialize();
+		device.Join(joining(invitationId));
+		return device;
 	}
 
 	RoomConfigWrapper joining(String invitationId) {
@@ -57,7 +73,7 @@ public class RealTimeMultiplayerTest extends LibraryTest {
 
 	@Test
 	public void twoPlayersMeetInARoomAndExchangeMessages() {
-		InvitationWrapper inv = invitation();
+		InvitationWrapper inv = invitation("p1");
 		String roomId = room.getRoomId(), creator = room.getCreatorId();
 		assertEquals(creator, inv.getInviter().getParticipantId());
 
@@ -73,7 +89,7 @@ public class RealTimeMultiplayerTest extends LibraryTest {
 		rtm.Leave(roomId);
 
 		assertTrue(0 < t1 && t1 < t2);
-		assertEquals(java.util.List.of("created 0", "joined 0 true", "connected 0 " + roomId,
+		assertEquals(java.util.List.of("created 0", "joined 0 true", "connected 0 " + roomId, "connected 0 " + roomId,
 			p1 + ": hi true", "sent 0 " + t1 + " " + creator, creator + ": yo true", "sent 0 " + t2 + " " + p1,
 			creator + ": all false", "left 0 " + roomId), events);
 		assertTrue(Games.RealTimeMultiplayer.invitations.isEmpty());
@@ -81,10 +97,43 @@ public class RealTimeMultiplayerTest extends LibraryTest {
 
 	@Test
 	public void joiningADeclinedInvitationFailsWithInvalidRoomId() {
-		String id = invitation().getInvitationId();
+		String id = invitation("p1").getInvitationId();
 		rtm.DeclineInvitation(id);
 		rtm.Join(joining(id));
-		assertEquals(java.util.List.of("created 0", "joined " + STATUS_INVALID_ROOM_ID + " false"), events);
+		assertEquals(java.util.List.of("created 0", "connected 0 " + room.getRoomId(), "joined " + STATUS_INVALID_ROOM_ID + " false"), events);
+	}
+
+	@Test
+	public void theCreatorIsConnectedOnlyAfterTheLastInviteeJoined() {
+		create(rtm, 0, 0, "p2", "p3");
+		join("p2");
+		join("p3");
+		String connected = "connected 0 " + room.getRoomId();
+		assertEquals(java.util.List.of("created 0", "created 0", "joined 0 true", "joined 0 true", connected, connected, connected), events);
+	}
+
+	@Test
+	public void twoAutoMatchPlayersMeetInOneRoom() {
+		create(rtm, 1, 1);
+		Games.Players.signIn("p2");
+		RealTimeMultiplayerWrapper rtm2 = new RealTimeMultiplayerWrapper();
+		rtm2.Initialize();
+		create(rtm2, 1, 1);
+		String connected = "connected 0 " + room.getRoomId();
+		assertEquals(java.util.List.of("created 0", "created 0", "created 0", connected, connected), events);
+		assertEquals(room.GetParticipantId("player_0"), room.getCreatorId());
+	}
+
+	@Test
+	public void afterALeaveMessagesToAndFromTheLeaverFail() {
+		RealTimeMultiplayerWrapper rtm1 = join("p1");
+		String roomId = room.getRoomId(), p1 = room.GetParticipantId("p1");
+		rtm1.Leave(roomId);
+		assertEquals(SEND_STATUS_FAILED, rtm1.SendReliableMessage(ba, roomId, room.getCreatorId(), "hi".getBytes()));
+		Games.Players.signIn("player_0");
+		int token = rtm.SendReliableMessage(ba, roomId, p1, "yo".getBytes());
+		assertEquals(ParticipantWrapper.STATUS_LEFT, room.GetParticipant(p1).getStatus());
+		assertEquals("sent " + STATUS_MESSAGE_SEND_FAILED + " " + token + " " + p1, events.get(events.size() - 1));
 	}
 
 	@Test

@@ -16,78 +16,109 @@ public class RealTimeMultiplayer {
 
 	/** Host: the pending invitations, by id. */
 	public final Map<String, Invitation> invitations = new HashMap<>();
-	final Map<String, Room> rooms = new HashMap<>();
+	final Map<String, Room> rooms = new LinkedHashMap<>();
 	int tokens;
 
-	public void create(GoogleApiClient c, RoomConfig rc) {
-		c.checkConnected();
-		var r = new Room();
-		rooms.put(r.roomId = "r" + rooms.size(), r);
-		var me = seat(r, add(r, Games.Players.signedInPlayer()), rc);
-		r.creatorId = me.participantId;
-		for (var id : rc.invited) {
-			var p = add(r, Games.Players.getPlayer(id));
-			invitations.put(p.participantId, new Invitation(p.participantId, Invitation.INVITATION_TYPE_REAL_TIME, me, r.roomId, p));
+	// With auto-match criteria, the player takes an open seat in another player's room, if any; else
+	// the new room opens the minimum number of auto-match seats.
+	public void create(GoogleApiClient client, RoomConfig config) {
+		client.checkConnected();
+		var player = Games.Players.signedInPlayer();
+		int autoMatchPlayers = config.autoMatchCriteria == null ? 0 : config.autoMatchCriteria.getInt("min_automatch_players");
+		var room = rooms.values().stream().filter(open -> autoMatchPlayers > 0 && open.openAutoMatchSeats > 0
+			&& open.getParticipantId(player.playerId) == null).findFirst().orElse(null);
+		if (room != null) room.openAutoMatchSeats--;
+		else {
+			room = new Room();
+			rooms.put(room.roomId = "r" + rooms.size(), room);
+			room.openAutoMatchSeats = autoMatchPlayers;
 		}
-		rc.updates.onRoomCreated(0, r);
+		var me = seat(room, add(room, player), config);
+		if (room.creatorId == null) room.creatorId = me.participantId;
+		for (var id : config.invited) {
+			var invitee = add(room, Games.Players.getPlayer(id));
+			invitations.put(invitee.participantId, new Invitation(invitee.participantId, Invitation.INVITATION_TYPE_REAL_TIME, me, room.roomId, invitee));
+		}
+		config.updates.onRoomCreated(0, room);
+		connectIfReady(room);
 	}
 
-	public void join(GoogleApiClient c, RoomConfig rc) {
-		c.checkConnected();
-		var inv = invitations.remove(rc.invitationId);
-		if (inv == null) { rc.updates.onJoinedRoom(7002, null); return; } // STATUS_INVALID_ROOM_ID
-		var r = rooms.get(inv.targetId);
-		seat(r, inv.invitee, rc);
-		rc.updates.onJoinedRoom(0, r);
-		rc.updates.onRoomConnected(0, r);
+	public void join(GoogleApiClient client, RoomConfig config) {
+		client.checkConnected();
+		var invitation = invitations.remove(config.invitationId);
+		if (invitation == null) { config.updates.onJoinedRoom(7002, null); return; } // STATUS_INVALID_ROOM_ID
+		var room = rooms.get(invitation.targetId);
+		seat(room, invitation.invitee, config);
+		config.updates.onJoinedRoom(0, room);
+		connectIfReady(room);
 	}
 
-	public void leave(GoogleApiClient c, RoomUpdateListener l, String room) {
-		c.checkConnected();
-		var r = rooms.get(room);
-		if (r != null) r.seats.values().removeIf(rc -> rc.updates == l);
-		l.onLeftRoom(0, room);
+	public void leave(GoogleApiClient client, RoomUpdateListener listener, String roomId) {
+		client.checkConnected();
+		var room = rooms.get(roomId);
+		var me = room == null ? null : room.getParticipantId(Games.Players.signedInPlayer().playerId);
+		if (room != null && room.seats.remove(me) != null) room.participants.get(me).status = Participant.STATUS_LEFT;
+		listener.onLeftRoom(0, roomId);
 	}
-	public void declineInvitation(GoogleApiClient c, String id) { c.checkConnected(); invitations.remove(id); }
-	public void dismissInvitation(GoogleApiClient c, String id) { declineInvitation(c, id); }
 
-	public Intent getSelectOpponentsIntent(GoogleApiClient c, int min, int max, boolean allowAutomatch) {
-		c.checkConnected();
+	public void declineInvitation(GoogleApiClient client, String invitationId) {
+		client.checkConnected();
+		var invitation = invitations.remove(invitationId);
+		if (invitation == null) return;
+		invitation.invitee.status = Participant.STATUS_DECLINED;
+		connectIfReady(rooms.get(invitation.targetId));
+	}
+	public void dismissInvitation(GoogleApiClient client, String invitationId) { client.checkConnected(); invitations.remove(invitationId); }
+
+	public Intent getSelectOpponentsIntent(GoogleApiClient client, int min, int max, boolean allowAutomatch) {
+		client.checkConnected();
 		return new Intent("com.google.android.gms.games.SELECT_OPPONENTS").putExtra("min_automatch_players", min)
 			.putExtra("max_automatch_players", max).putExtra("allow_automatch", allowAutomatch);
 	}
 
-	public Intent getWaitingRoomIntent(GoogleApiClient c, Room room, int minParticipantsToStart) {
-		c.checkConnected();
+	public Intent getWaitingRoomIntent(GoogleApiClient client, Room room, int minParticipantsToStart) {
+		client.checkConnected();
 		return new Intent("com.google.android.gms.games.WAITING_ROOM").putExtra("min_participants_to_start", minParticipantsToStart);
 	}
 
-	public int sendReliableMessage(GoogleApiClient c, ReliableMessageSentCallback cb, byte[] data, String room, String to) { return send(c, cb, data, room, List.of(to)); }
-	public int sendUnreliableMessage(GoogleApiClient c, byte[] data, String room, String to) { return send(c, null, data, room, List.of(to)); }
-	public int sendUnreliableMessage(GoogleApiClient c, byte[] data, String room, List<String> to) { return send(c, null, data, room, to); }
-	public int sendUnreliableMessageToOthers(GoogleApiClient c, byte[] data, String room) { return send(c, null, data, room, null); }
+	public int sendReliableMessage(GoogleApiClient client, ReliableMessageSentCallback callback, byte[] data, String roomId, String to) {
+		return send(client, callback, data, roomId, List.of(to));
+	}
+	public int sendUnreliableMessage(GoogleApiClient client, byte[] data, String roomId, String to) { return send(client, null, data, roomId, List.of(to)); }
+	public int sendUnreliableMessage(GoogleApiClient client, byte[] data, String roomId, List<String> to) { return send(client, null, data, roomId, to); }
+	public int sendUnreliableMessageToOthers(GoogleApiClient client, byte[] data, String roomId) { return send(client, null, data, roomId, null); }
 
-	// Reliable with cb; to all others with no list; -1 is SEND_STATUS_FAILED.
-	int send(GoogleApiClient c, ReliableMessageSentCallback cb, byte[] data, String room, List<String> to) {
-		c.checkConnected();
-		var r = rooms.get(room);
-		var me = r == null ? null : r.getParticipantId(Games.Players.signedInPlayer().playerId);
-		if (me == null) return -1;
-		r.seats.forEach((id, rc) -> { if (to == null ? !id.equals(me) : to.contains(id)) rc.messages.onRealTimeMessageReceived(new RealTimeMessage(me, data, cb != null)); });
-		if (cb == null) return 0;
-		cb.onRealTimeMessageSent(0, ++tokens, to.get(0));
+	// Reliable with a callback; to all others with no list. Only a seated participant sends, and only
+	// seated ones receive. -1 is SEND_STATUS_FAILED, 7001 STATUS_MESSAGE_SEND_FAILED; 1400 and 1168
+	// bytes are the service's limits for reliable and unreliable messages.
+	int send(GoogleApiClient client, ReliableMessageSentCallback callback, byte[] data, String roomId, List<String> to) {
+		client.checkConnected();
+		var room = rooms.get(roomId);
+		var me = room == null ? null : room.getParticipantId(Games.Players.signedInPlayer().playerId);
+		if (me == null || !room.seats.containsKey(me) || data.length > (callback == null ? 1168 : 1400)) return -1;
+		room.seats.forEach((id, config) -> { if (to == null ? !id.equals(me) : to.contains(id)) config.messages.onRealTimeMessageReceived(new RealTimeMessage(me, data, callback != null)); });
+		if (callback == null) return 0;
+		callback.onRealTimeMessageSent(room.seats.containsKey(to.get(0)) ? 0 : 7001, ++tokens, to.get(0));
 		return tokens;
 	}
 
-	static Participant add(Room r, Player pl) {
-		var p = new Participant(r.roomId + "/" + pl.playerId, pl, Participant.STATUS_INVITED);
-		r.participants.put(p.participantId, p);
-		return p;
+	static Participant add(Room room, Player player) {
+		var participant = new Participant(room.roomId + "/" + player.playerId, player, Participant.STATUS_INVITED);
+		room.participants.put(participant.participantId, participant);
+		return participant;
 	}
 
-	static Participant seat(Room r, Participant p, RoomConfig rc) {
-		p.status = Participant.STATUS_JOINED;
-		r.seats.put(p.participantId, rc);
-		return p;
+	static Participant seat(Room room, Participant participant, RoomConfig config) {
+		participant.status = Participant.STATUS_JOINED;
+		room.seats.put(participant.participantId, config);
+		return participant;
+	}
+
+	// Connected once every invitation is answered and the auto-match seats are filled: each seated participant hears it once.
+	static void connectIfReady(Room room) {
+		if (room.connected || room.openAutoMatchSeats > 0
+			|| room.participants.values().stream().anyMatch(participant -> participant.status == Participant.STATUS_INVITED)) return;
+		room.connected = true;
+		room.seats.values().forEach(config -> config.updates.onRoomConnected(0, room));
 	}
 }

@@ -8,7 +8,10 @@ import java.util.*;
 public class Room {
 	String roomId, creatorId;
 	Map<String, Participant> participants = new LinkedHashMap<>();
-	Map<String, RoomConfig> seats = new HashMap<>();
+	/** The seated participants, with their configs. */
+	Map<String, RoomConfig> seats = new LinkedHashMap<>();
+	int openAutoMatchSeats;
+	boolean connected;
 
 	public String getRoomId() { return roomId; }
 	public String getCreatorId() { return creatorId; }

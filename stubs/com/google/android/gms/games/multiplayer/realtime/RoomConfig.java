@@ -9,22 +9,22 @@ public class RoomConfig {
 	RoomUpdateListener updates;
 	RealTimeMessageReceivedListener messages;
 	ArrayList<String> invited = new ArrayList<>();
+	Bundle autoMatchCriteria;
 	String invitationId;
 
-	public static Builder builder(RoomUpdateListener l) { var b = new Builder(); b.updates = l; return b; }
+	public static Builder builder(RoomUpdateListener listener) { var builder = new Builder(); builder.updates = listener; return builder; }
 
 	public static Bundle createAutoMatchCriteria(int min, int max, long exclusiveBitMask) {
-		var b = new Bundle();
-		b.putInt("min_automatch_players", min);
-		b.putInt("max_automatch_players", max);
-		return b;
+		var criteria = new Bundle();
+		criteria.putInt("min_automatch_players", min);
+		criteria.putInt("max_automatch_players", max);
+		return criteria;
 	}
 
 	public static class Builder extends RoomConfig {
-		public Builder setMessageReceivedListener(RealTimeMessageReceivedListener l) { messages = l; return this; }
+		public Builder setMessageReceivedListener(RealTimeMessageReceivedListener listener) { messages = listener; return this; }
 		public Builder addPlayersToInvite(ArrayList<String> ids) { invited.addAll(ids); return this; }
-		// Auto-match fills no seats here.
-		public Builder setAutoMatchCriteria(Bundle b) { return this; }
+		public Builder setAutoMatchCriteria(Bundle criteria) { autoMatchCriteria = criteria; return this; }
 		public Builder setInvitationIdToAccept(String id) { invitationId = id; return this; }
 		public RoomConfig build() { return this; }
 	}
