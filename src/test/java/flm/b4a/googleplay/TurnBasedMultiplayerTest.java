@@ -96,6 +96,13 @@ public class TurnBasedMultiplayerTest extends LibraryTest {
 	@Test
 	public void keepsTheMatchRules() {
 		String id = create().getMatchId();
+		Games.Players.signIn("b");
+		m(tb.AcceptInvitation(Games.TurnBasedMultiplayer.invitations().get(0).invitationId));
+		assertEquals(STATUS_MATCH_ERROR_INVALID_PARTICIPANT_STATE, code(tb.TakeTurn(id, new byte[] {1}, "p1")));
+		TurnBasedMatchWrapper m = m(tb.LoadMatch(id));
+		assertEquals(1, m.getVersion());
+		assertEquals("p1", m.getPendingParticipantId());
+		Games.Players.signIn("player_0");
 		assertEquals(STATUS_MATCH_NOT_FOUND, code(tb.TakeTurn("x", null, "")));
 		assertEquals(STATUS_MATCH_ERROR_INVALID_MATCH_STATE, code(tb.Rematch(id)));
 		m(tb.FinishMatch(id));
@@ -114,6 +121,13 @@ public class TurnBasedMultiplayerTest extends LibraryTest {
 		assertEquals("", m.getPendingParticipantId());
 		assertEquals(TurnBasedMatchWrapper.MATCH_STATUS_AUTO_MATCHING, m.getStatus());
 		assertEquals(MATCH_TURN_STATUS_THEIR_TURN, m.getTurnStatus());
+		Games.Players.define(new Player("c", "C"), false, false, false);
+		Games.Players.signIn("c");
+		TurnBasedMatchConfigWrapper c = new TurnBasedMatchConfigWrapper();
+		c.Initialize(list(), 1, 1);
+		TurnBasedMatchWrapper joined = m(tb.CreateMatch(c));
+		assertEquals(m.getMatchId(), joined.getMatchId());
+		assertEquals(MATCH_TURN_STATUS_MY_TURN, joined.getTurnStatus());
 	}
 
 	@Test

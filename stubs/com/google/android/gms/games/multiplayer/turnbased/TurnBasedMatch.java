@@ -8,15 +8,17 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.multiplayer.Participant;
 
-import java.util.ArrayList;
+import java.util.*;
 
 public class TurnBasedMatch implements Parcelable {
 	final String matchId;
 	final ArrayList<Participant> participants = new ArrayList<Participant>();
 	byte[] data;
 	String pending = "p1";
-	int status = 1, version = 1; // 0 auto-matching, 1 active, 2 complete, 4 canceled
+	int status = 1, version = 1; // 1 active (auto-matching while a seat is open), 2 complete, 4 canceled
+	int openSeats; // seats left to auto-match
 	boolean rematched;
+	final Set<String> dismissedBy = new HashSet<String>(); // player ids
 
 	TurnBasedMatch(String id) { matchId = id; }
 
@@ -30,7 +32,7 @@ public class TurnBasedMatch implements Parcelable {
 	public String getMatchId() { return matchId; }
 	public byte[] getData() { return data; }
 	public String getPendingParticipantId() { return pending; }
-	public int getStatus() { return status; }
+	public int getStatus() { return (status == 1 && openSeats > 0) ? 0 : status; }
 	public int getVersion() { return version; }
 	/** The signed-in player's. */
 	public int getTurnStatus() {
@@ -38,17 +40,23 @@ public class TurnBasedMatch implements Parcelable {
 		return (status > 1) ? 3 : (getParticipant(id).status == Participant.STATUS_INVITED) ? 0 : id.equals(pending) ? 1 : 2;
 	}
 	public ArrayList<String> getParticipantIds() {
-		ArrayList<String> l = new ArrayList<String>();
-		for (Participant p : participants) l.add(p.participantId);
-		return l;
+		ArrayList<String> ids = new ArrayList<String>();
+		for (Participant participant : participants) ids.add(participant.participantId);
+		return ids;
 	}
 	public Participant getParticipant(String participantId) {
-		for (Participant p : participants) if (p.participantId.equals(participantId)) return p;
+		for (Participant participant : participants) if (participant.participantId.equals(participantId)) return participant;
 		throw new IllegalStateException(participantId);
 	}
 	public String getParticipantId(String playerId) {
-		for (Participant p : participants) if (p.player.playerId.equals(playerId)) return p.participantId;
+		for (Participant participant : participants) if (participant.player.playerId.equals(playerId)) return participant.participantId;
 		return null;
+	}
+	/** Whether that participant is in the match: not invited yet, invited or joined. */
+	boolean hasParticipant(String participantId) {
+		for (Participant participant : participants)
+			if (participant.participantId.equals(participantId)) return participant.status < Participant.STATUS_DECLINED;
+		return false;
 	}
 
 	public int describeContents() { return 0; }

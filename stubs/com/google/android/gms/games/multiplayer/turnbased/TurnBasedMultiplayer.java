@@ -12,127 +12,165 @@ import com.google.android.gms.games.multiplayer.*;
 import java.util.*;
 
 public class TurnBasedMultiplayer {
-	static class R implements Result {
-		int code; TurnBasedMatch m; String id; List<TurnBasedMatch> l = new ArrayList<TurnBasedMatch>();
-		public Status getStatus() { return new Status(code); }
-		public TurnBasedMatch getMatch() { return m; }
-		public String getMatchId() { return id; }
-		public List<TurnBasedMatch> getMatches() { return l; }
+	static class MatchResult implements Result {
+		int statusCode; TurnBasedMatch match; String matchId; List<TurnBasedMatch> matches = new ArrayList<TurnBasedMatch>();
+		public Status getStatus() { return new Status(statusCode); }
+		public TurnBasedMatch getMatch() { return match; }
+		public String getMatchId() { return matchId; }
+		public List<TurnBasedMatch> getMatches() { return matches; }
 	}
-	public static class InitiateMatchResult extends R {}
-	public static class UpdateMatchResult extends R {}
-	public static class LeaveMatchResult extends R {}
-	public static class LoadMatchResult extends R {}
-	public static class CancelMatchResult extends R {}
-	public static class LoadMatchesResult extends R {}
+	public static class InitiateMatchResult extends MatchResult {}
+	public static class UpdateMatchResult extends MatchResult {}
+	public static class LeaveMatchResult extends MatchResult {}
+	public static class LoadMatchResult extends MatchResult {}
+	public static class CancelMatchResult extends MatchResult {}
+	public static class LoadMatchesResult extends MatchResult {}
 
-	// Status codes: 6501 inactive match, 6502 invalid match state, 6505 already rematched, 6506 not found.
+	// Status codes: 6500 invalid participant state, 6501 inactive match, 6502 invalid match state,
+	// 6505 already rematched, 6506 not found.
 	private final Map<String, TurnBasedMatch> matches = new LinkedHashMap<String, TurnBasedMatch>();
 	private final List<Invitation> invitations = new ArrayList<Invitation>();
 	private OnTurnBasedMatchUpdateReceivedListener listener;
-	private int n;
+	private int lastNumber;
 
 	/** Host: the unanswered invitations. */
 	public List<Invitation> invitations() { return invitations; }
 
-	public PendingResult<InitiateMatchResult> createMatch(GoogleApiClient c, TurnBasedMatchConfig f) {
-		c.checkConnected();
-		return give(new InitiateMatchResult(), 0, create(f.invited));
+	/** With auto-match criteria, first seats the player in another player's match with an open seat. */
+	public PendingResult<InitiateMatchResult> createMatch(GoogleApiClient client, TurnBasedMatchConfig config) {
+		client.checkConnected();
+		if (config.autoMatchSeats > 0)
+			for (TurnBasedMatch match : matches.values())
+				if (match.getStatus() == 0 && match.getParticipantId(me()) == null) {
+					Participant seated = match.add(Games.Players.signedInPlayer(), Participant.STATUS_JOINED);
+					match.openSeats--;
+					if (match.pending == null) match.pending = seated.participantId;
+					changed(match);
+					return give(new InitiateMatchResult(), 0, match);
+				}
+		return give(new InitiateMatchResult(), 0, create(config.invited, config.autoMatchSeats));
 	}
-	public PendingResult<InitiateMatchResult> acceptInvitation(GoogleApiClient c, String id) {
-		Invitation i = drop(c, id, Participant.STATUS_JOINED);
-		return give(new InitiateMatchResult(), (i == null) ? 6506 : 0, (i == null) ? null : matches.get(i.targetId));
+	public PendingResult<InitiateMatchResult> acceptInvitation(GoogleApiClient client, String id) {
+		Invitation invitation = drop(client, id, Participant.STATUS_JOINED);
+		return give(new InitiateMatchResult(), (invitation == null) ? 6506 : 0, (invitation == null) ? null : matches.get(invitation.targetId));
 	}
-	public void declineInvitation(GoogleApiClient c, String id) { drop(c, id, Participant.STATUS_DECLINED); }
-	public void dismissInvitation(GoogleApiClient c, String id) { drop(c, id, Participant.STATUS_INVITED); }
-	public PendingResult<UpdateMatchResult> takeTurn(GoogleApiClient c, String id, byte[] d, String next) { return takeTurn(c, id, d, next, null); }
-	public PendingResult<UpdateMatchResult> takeTurn(GoogleApiClient c, String id, byte[] d, String next, List<ParticipantResult> res) {
-		return update(c, id, new UpdateMatchResult(), next, 1, d, res);
+	public void declineInvitation(GoogleApiClient client, String id) { drop(client, id, Participant.STATUS_DECLINED); }
+	public void dismissInvitation(GoogleApiClient client, String id) { drop(client, id, Participant.STATUS_INVITED); }
+	public PendingResult<UpdateMatchResult> takeTurn(GoogleApiClient client, String id, byte[] data, String next) { return takeTurn(client, id, data, next, null); }
+	public PendingResult<UpdateMatchResult> takeTurn(GoogleApiClient client, String id, byte[] data, String next, List<ParticipantResult> results) {
+		return update(client, id, new UpdateMatchResult(), next, 1, data, results);
 	}
-	public PendingResult<UpdateMatchResult> finishMatch(GoogleApiClient c, String id) { return finishMatch(c, id, null, null); }
-	public PendingResult<UpdateMatchResult> finishMatch(GoogleApiClient c, String id, byte[] d, List<ParticipantResult> res) {
-		return update(c, id, new UpdateMatchResult(), null, 2, d, res);
+	public PendingResult<UpdateMatchResult> finishMatch(GoogleApiClient client, String id) { return finishMatch(client, id, null, null); }
+	public PendingResult<UpdateMatchResult> finishMatch(GoogleApiClient client, String id, byte[] data, List<ParticipantResult> results) {
+		return update(client, id, new UpdateMatchResult(), null, 2, data, results);
 	}
-	public PendingResult<LeaveMatchResult> leaveMatch(GoogleApiClient c, String id) { return update(c, id, new LeaveMatchResult(), null, -1, null, null); }
-	public PendingResult<LeaveMatchResult> leaveMatchDuringTurn(GoogleApiClient c, String id, String next) {
-		return update(c, id, new LeaveMatchResult(), next, -2, null, null);
+	public PendingResult<LeaveMatchResult> leaveMatch(GoogleApiClient client, String id) { return update(client, id, new LeaveMatchResult(), null, -1, null, null); }
+	public PendingResult<LeaveMatchResult> leaveMatchDuringTurn(GoogleApiClient client, String id, String next) {
+		return update(client, id, new LeaveMatchResult(), next, -2, null, null);
 	}
-	public PendingResult<CancelMatchResult> cancelMatch(GoogleApiClient c, String id) { return update(c, id, new CancelMatchResult(), null, 4, null, null); }
-	public PendingResult<InitiateMatchResult> rematch(GoogleApiClient c, String id) {
-		TurnBasedMatch m = matches.get(id);
-		int code = check(c, m, false);
-		if (code == 0) code = m.rematched ? 6505 : (m.status != 2) ? 6502 : 0;
-		if (code != 0) return give(new InitiateMatchResult(), code, null);
-		m.rematched = true;
+	public PendingResult<CancelMatchResult> cancelMatch(GoogleApiClient client, String id) { return update(client, id, new CancelMatchResult(), null, 4, null, null); }
+	public PendingResult<InitiateMatchResult> rematch(GoogleApiClient client, String id) {
+		TurnBasedMatch match = find(client, id);
+		int statusCode = (match == null) ? 6506 : match.rematched ? 6505 : (match.status != 2) ? 6502 : 0;
+		if (statusCode != 0) return give(new InitiateMatchResult(), statusCode, null);
+		match.rematched = true;
 		List<String> others = new ArrayList<String>();
-		for (Participant p : m.participants) if (!p.player.playerId.equals(me())) others.add(p.player.playerId);
-		return give(new InitiateMatchResult(), 0, create(others));
+		for (Participant participant : match.participants) if (!participant.player.playerId.equals(me())) others.add(participant.player.playerId);
+		return give(new InitiateMatchResult(), 0, create(others, 0));
 	}
-	public void dismissMatch(GoogleApiClient c, String id) {
-		c.checkConnected();
-		if (matches.remove(id) != null && listener != null) listener.onTurnBasedMatchRemoved(id);
+	/** Takes the match out of the signed-in player's loads only. */
+	public void dismissMatch(GoogleApiClient client, String id) {
+		TurnBasedMatch match = find(client, id);
+		if (match == null) return;
+		match.dismissedBy.add(me());
+		if (listener != null) listener.onTurnBasedMatchRemoved(id);
 	}
-	public PendingResult<LoadMatchResult> loadMatch(GoogleApiClient c, String id) { return give(new LoadMatchResult(), check(c, matches.get(id), false), matches.get(id)); }
-	public PendingResult<LoadMatchesResult> loadMatchesByStatus(GoogleApiClient c, int sortOrder, int[] turnStatuses) {
-		c.checkConnected();
-		LoadMatchesResult r = new LoadMatchesResult();
-		for (TurnBasedMatch m : matches.values())
-			for (int t : turnStatuses) if (m.getParticipantId(me()) != null && m.getTurnStatus() == t) r.l.add(m);
-		return give(r, 0, null);
+	public PendingResult<LoadMatchResult> loadMatch(GoogleApiClient client, String id) {
+		TurnBasedMatch match = find(client, id);
+		return give(new LoadMatchResult(), (match == null) ? 6506 : 0, match);
 	}
-	public void registerMatchUpdateListener(GoogleApiClient c, OnTurnBasedMatchUpdateReceivedListener l) { c.checkConnected(); listener = l; }
-	public void unregisterMatchUpdateListener(GoogleApiClient c) { c.checkConnected(); listener = null; }
-	public Intent getInboxIntent(GoogleApiClient c) {
-		c.checkConnected();
+	public PendingResult<LoadMatchesResult> loadMatchesByStatus(GoogleApiClient client, int sortOrder, int[] turnStatuses) {
+		client.checkConnected();
+		LoadMatchesResult result = new LoadMatchesResult();
+		for (TurnBasedMatch match : matches.values())
+			for (int turnStatus : turnStatuses)
+				if (match.getParticipantId(me()) != null && !match.dismissedBy.contains(me()) && match.getTurnStatus() == turnStatus) result.matches.add(match);
+		return give(result, 0, null);
+	}
+	public void registerMatchUpdateListener(GoogleApiClient client, OnTurnBasedMatchUpdateReceivedListener matchListener) { client.checkConnected(); listener = matchListener; }
+	public void unregisterMatchUpdateListener(GoogleApiClient client) { client.checkConnected(); listener = null; }
+	public Intent getInboxIntent(GoogleApiClient client) {
+		client.checkConnected();
 		return new Intent("com.google.android.gms.games.SHOW_MULTIPLAYER_INBOX");
 	}
-	public Intent getSelectOpponentsIntent(GoogleApiClient c, int min, int max, boolean auto) {
-		c.checkConnected();
+	public Intent getSelectOpponentsIntent(GoogleApiClient client, int min, int max, boolean auto) {
+		client.checkConnected();
 		return new Intent("com.google.android.gms.games.SELECT_OPPONENTS").putExtra("min_automatch_players", min)
 			.putExtra("max_automatch_players", max).putExtra("allow_automatch", auto);
 	}
-	public int getMaxMatchDataSize(GoogleApiClient c) { c.checkConnected(); return 128 * 1024; }
+	public int getMaxMatchDataSize(GoogleApiClient client) { client.checkConnected(); return 128 * 1024; }
 
-	private TurnBasedMatch create(List<String> invited) {
-		TurnBasedMatch m = new TurnBasedMatch("m" + ++n);
-		Participant me = m.add(Games.Players.signedInPlayer(), Participant.STATUS_JOINED);
+	private TurnBasedMatch create(List<String> invited, int openSeats) {
+		TurnBasedMatch match = new TurnBasedMatch("m" + ++lastNumber);
+		match.openSeats = openSeats;
+		Participant creator = match.add(Games.Players.signedInPlayer(), Participant.STATUS_JOINED);
 		for (String id : invited)
-			invitations.add(new Invitation("i" + ++n, Invitation.INVITATION_TYPE_TURN_BASED, me, m.matchId, m.add(Games.Players.getPlayer(id), Participant.STATUS_INVITED)));
-		matches.put(m.matchId, m);
-		return m;
+			invitations.add(new Invitation("i" + ++lastNumber, Invitation.INVITATION_TYPE_TURN_BASED, creator, match.matchId, match.add(Games.Players.getPlayer(id), Participant.STATUS_INVITED)));
+		matches.put(match.matchId, match);
+		return match;
 	}
 
 	/** Removes an invitation, and gives its invitee that status. */
-	private Invitation drop(GoogleApiClient c, String id, int status) {
-		c.checkConnected();
-		for (Invitation i : invitations) if (i.invitationId.equals(id)) { invitations.remove(i); i.invitee.status = status; return i; }
+	private Invitation drop(GoogleApiClient client, String id, int status) {
+		client.checkConnected();
+		for (Invitation invitation : invitations)
+			if (invitation.invitationId.equals(id)) { invitations.remove(invitation); invitation.invitee.status = status; return invitation; }
 		return null;
 	}
 
-	private static int check(GoogleApiClient c, TurnBasedMatch m, boolean active) {
-		c.checkConnected();
-		return (m == null) ? 6506 : (active && m.status > 1) ? 6501 : 0;
+	/** The match, unless the signed-in player has dismissed it. */
+	private TurnBasedMatch find(GoogleApiClient client, String id) {
+		client.checkConnected();
+		TurnBasedMatch match = matches.get(id);
+		return (match == null || match.dismissedBy.contains(me())) ? null : match;
 	}
 
-	/** op: the new status (1: active, or auto-matching with no next), -1: leave, -2: leave and pass the turn. */
-	private <T extends R> PendingResult<T> update(GoogleApiClient c, String id, T r, String next, int op, byte[] d, List<ParticipantResult> res) {
-		TurnBasedMatch m = matches.get(id);
-		int code = check(c, m, true);
-		r.id = id;
-		if (code == 0) {
-			if (op < 0) m.getParticipant(m.getParticipantId(me())).status = Participant.STATUS_LEFT;
-			if (op != -1) { m.status = (op > 1) ? op : (next == null) ? 0 : 1; m.pending = next; }
-			if (d != null) m.data = d;
-			if (res != null) for (ParticipantResult p : res) m.getParticipant(p.getParticipantId()).result = p;
-			m.version++;
-			if (listener != null) listener.onTurnBasedMatchReceived(m);
+	/** The service's answer to an update (op as in update): a turn is the pending participant's, to pass on within the match. */
+	private static int rule(TurnBasedMatch match, String next, int op) {
+		String mine = match.getParticipantId(me());
+		boolean joined = mine != null && match.getParticipant(mine).status == Participant.STATUS_JOINED;
+		// Finishing a completed match acknowledges it, once.
+		if (match.status > 1) return (op == 2 && match.status == 2 && joined) ? 0 : 6501;
+		boolean myTurn = mine != null && mine.equals(match.pending);
+		return (op == 4 || joined && (op == -1 ? !myTurn : myTurn) && (next == null || match.hasParticipant(next))) ? 0 : 6500;
+	}
+
+	/** op: 1 take a turn, 2 finish, 4 cancel, -1 leave, -2 leave and pass the turn. */
+	private <T extends MatchResult> PendingResult<T> update(GoogleApiClient client, String id, T result, String next, int op, byte[] data, List<ParticipantResult> results) {
+		TurnBasedMatch match = find(client, id);
+		int statusCode = (match == null) ? 6506 : rule(match, next, op);
+		result.matchId = id;
+		if (statusCode == 0) {
+			if (op < 0 || op == 2) match.getParticipant(match.getParticipantId(me())).status = (op == 2) ? Participant.STATUS_FINISHED : Participant.STATUS_LEFT;
+			if (op != -1 && match.status == 1) {
+				match.pending = next;
+				if (op > 1) match.status = op;
+			}
+			if (data != null) match.data = data;
+			if (results != null) for (ParticipantResult participantResult : results) match.getParticipant(participantResult.getParticipantId()).result = participantResult;
+			changed(match);
 		}
-		return give(r, code, m);
+		return give(result, statusCode, match);
 	}
 
-	private static <T extends R> PendingResult<T> give(T r, int code, TurnBasedMatch m) {
-		r.code = code;
-		r.m = m;
-		return new PendingResult<T>(r);
+	private void changed(TurnBasedMatch match) {
+		match.version++;
+		if (listener != null) listener.onTurnBasedMatchReceived(match);
+	}
+
+	private static <T extends MatchResult> PendingResult<T> give(T result, int statusCode, TurnBasedMatch match) {
+		result.statusCode = statusCode;
+		result.match = match;
+		return new PendingResult<T>(result);
 	}
 }
