@@ -107,7 +107,9 @@ public class RealTimeMultiplayerTest extends LibraryTest {
 	public void theCreatorIsConnectedOnlyAfterTheLastInviteeJoined() {
 		create(rtm, 0, 0, "p2", "p3");
 		join("p2");
+		assertFalse(room.GetParticipant(room.GetParticipantId("p2")).IsConnectedToRoom());
 		join("p3");
+		for (String id : new String[] {"player_0", "p2", "p3"}) assertTrue(room.GetParticipant(room.GetParticipantId(id)).IsConnectedToRoom());
 		String connected = "connected 0 " + room.getRoomId();
 		assertEquals(java.util.List.of("created 0", "created 0", "joined 0 true", "joined 0 true", connected, connected, connected), events);
 	}
@@ -133,6 +135,7 @@ public class RealTimeMultiplayerTest extends LibraryTest {
 		Games.Players.signIn("player_0");
 		int token = rtm.SendReliableMessage(ba, roomId, p1, "yo".getBytes());
 		assertEquals(ParticipantWrapper.STATUS_LEFT, room.GetParticipant(p1).getStatus());
+		assertFalse(room.GetParticipant(p1).IsConnectedToRoom());
 		assertEquals("sent " + STATUS_MESSAGE_SEND_FAILED + " " + token + " " + p1, events.get(events.size() - 1));
 	}
 

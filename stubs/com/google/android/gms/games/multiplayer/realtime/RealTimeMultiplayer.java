@@ -57,7 +57,10 @@ public class RealTimeMultiplayer {
 		client.checkConnected();
 		var room = rooms.get(roomId);
 		var me = room == null ? null : room.getParticipantId(Games.Players.signedInPlayer().playerId);
-		if (room != null && room.seats.remove(me) != null) room.participants.get(me).status = Participant.STATUS_LEFT;
+		if (room != null && room.seats.remove(me) != null) {
+			room.participants.get(me).status = Participant.STATUS_LEFT;
+			room.participants.get(me).connectedToRoom = false;
+		}
 		listener.onLeftRoom(0, roomId);
 	}
 
@@ -119,6 +122,7 @@ public class RealTimeMultiplayer {
 		if (room.connected || room.openAutoMatchSeats > 0
 			|| room.participants.values().stream().anyMatch(participant -> participant.status == Participant.STATUS_INVITED)) return;
 		room.connected = true;
+		room.seats.keySet().forEach(participantId -> room.participants.get(participantId).connectedToRoom = true);
 		room.seats.values().forEach(config -> config.updates.onRoomConnected(0, room));
 	}
 }
