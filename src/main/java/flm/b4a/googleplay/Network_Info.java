@@ -125,7 +125,7 @@ public class Network_Info
 	{
 		if (_CNR != null)
 		{
-			ba.context.unregisterReceiver(_CNR);
+			_CNR._ba.context.unregisterReceiver(_CNR);
 			_CNR = null;
 		}
 	}
