@@ -76,7 +76,7 @@ public class Network_Info
 			if (ni.isConnectedOrConnecting())
 				return ni.getType();
 
-		return -1;
+		return NETWORK_NONE;
 	}
 	
 	public int getConnectedNetwork()
@@ -86,13 +86,13 @@ public class Network_Info
 			if (ni.isConnected())
 				return ni.getType();
 
-		return -1;
+		return NETWORK_NONE;
 	}
 	
 	public int getActiveNetwork()
 	{
 		final NetworkInfo ni = _CM.getActiveNetworkInfo();	
-		return (ni == null) ? -1 : ni.getType();
+		return (ni == null) ? NETWORK_NONE : ni.getType();
 	}
 	
 	public boolean IsConnected()
@@ -147,13 +147,13 @@ public class Network_Info
         {
 			NetworkInfo ni = _CM.getActiveNetworkInfo();
 			int Type;
-			// With no active network the type is reported as -1 while the connecting flag comes
+			// With no active network the type is reported as NETWORK_NONE while the connecting flag comes
 			// from the broadcast's own info.
 			if (ni == null)
 			{
 				// No active network: fall back to the info carried by the broadcast
-				ni = (NetworkInfo)intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
-				Type = -1;
+				ni = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+				Type = NETWORK_NONE;
 			}
 			else
 				Type = ni.getType();
