@@ -107,7 +107,7 @@ public class RealTimeMultiplayerWrapper {
 	
 	public static InvitationWrapper GetInvitationFromIntentExtra(Intent Intent1) {
 		// Returns null through Utils when the intent has no invitation.
-		Invitation inv = (Invitation) Intent1.getParcelableExtra(EXTRA_INVITATION);
+		Invitation inv = Intent1.getParcelableExtra(EXTRA_INVITATION);
 		return Utils.InvitationWrapperOrNull(inv);
 	}
 	
