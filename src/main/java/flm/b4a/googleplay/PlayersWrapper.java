@@ -48,8 +48,7 @@ public class PlayersWrapper {
 		// Current player is fetched twice in debug mode, once just for the log line.
 		if (GooglePlayConnection.DEBUG) BA.Log("Players.CurrentPlayer="+_Players.getCurrentPlayer(GooglePlayConnection.getAPIclient()));
 		
-		Player Pl = _Players.getCurrentPlayer(GooglePlayConnection.getAPIclient());
-		return Utils.PlayerWrapperOrNull(Pl);
+		return Utils.PlayerWrapperOrNull(_Players.getCurrentPlayer(GooglePlayConnection.getAPIclient()));
 	}
 	
 	public String getCurrentPlayerId() {
