@@ -147,8 +147,8 @@ public class Network_Info
         {
 			NetworkInfo ni = _CM.getActiveNetworkInfo();
 			int Type;
-			// With no active network the type is reported as NETWORK_NONE while the connecting flag comes
-			// from the broadcast's own info.
+			// With no active network the type is reported as NETWORK_NONE while the connecting flag
+			// comes from the broadcast's own info.
 			if (ni == null)
 			{
 				// No active network: fall back to the info carried by the broadcast
